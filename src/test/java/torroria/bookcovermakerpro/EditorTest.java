@@ -106,7 +106,7 @@ public class EditorTest {
         assertNotNull(editor.effectLayout.getDrawable());
         editor.effectBar.setProgress(90);
         assertEquals(90, editor.effectLayout.getImageAlpha());
-        click("X");
+        click("Close");
         assertEquals(View.GONE, editor.relativeLayout.getVisibility());
     }
 
