@@ -38,8 +38,6 @@ public class Saved extends AppCompatActivity{
          // is passed to the adapter as is.
          libraryFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"BCM PRO SAVED TORRORIA").listFiles();
 
-        mRecyclerView = new RecyclerView(this);
-
         mRecyclerView = findViewById(R.id.recycleViewLibrary);
         // Four covers per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
