@@ -421,9 +421,8 @@ public class  Editor extends AppCompatActivity implements StickerView.OnStickerO
         if (mBackView != null)
             ((TextView) mBackView).setTextColor(Color.WHITE);
 
-        View mBackViewTemp = view;
-        ((TextView) mBackViewTemp).setTextColor(Color.parseColor("#cccccc"));
-        mBackView = mBackViewTemp;
+        ((TextView) view).setTextColor(Color.LTGRAY);
+        mBackView = view;
 
     }
 
@@ -432,9 +431,8 @@ public class  Editor extends AppCompatActivity implements StickerView.OnStickerO
         if (mFontView != null)
             ((TextView) mFontView).setTextColor(Color.WHITE);
 
-        View mFontViewTemp = view;
-        ((TextView) mFontViewTemp).setTextColor(Color.parseColor("#cccccc"));
-        mFontView = mFontViewTemp;
+        ((TextView) view).setTextColor(Color.LTGRAY);
+        mFontView = view;
 
     }
 
@@ -443,9 +441,8 @@ public class  Editor extends AppCompatActivity implements StickerView.OnStickerO
         if (mStickView != null)
             ((TextView) mStickView).setTextColor(Color.WHITE);
 
-        View mViewTemp = view;
-        ((TextView) mViewTemp).setTextColor(Color.parseColor("#cccccc"));
-        mStickView = mViewTemp;
+        ((TextView) view).setTextColor(Color.LTGRAY);
+        mStickView = view;
 
     }
 
