@@ -165,11 +165,9 @@ public class  Editor extends AppCompatActivity implements StickerView.OnStickerO
             }
 
             else{
-                Uri temp = Uri.parse(picPath);
                 // Drawable.createFromPath returns null when the file cannot be decoded, which
                 // leaves the canvas with no background.
-                Drawable d= Drawable.createFromPath(temp.getPath());
-                stickerLayout.setBackground(d);
+                stickerLayout.setBackground(Drawable.createFromPath(Uri.parse(picPath).getPath()));
             }
 
             }
@@ -402,9 +400,8 @@ public class  Editor extends AppCompatActivity implements StickerView.OnStickerO
 
     private void handleCrop(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
-            Uri temp=Crop.getOutput(result);
             // decodeFile returns null if the cropped file cannot be read as an image.
-            Bitmap bitmap=BitmapFactory.decodeFile(temp.getPath());
+            Bitmap bitmap=BitmapFactory.decodeFile(Crop.getOutput(result).getPath());
            stickerLayout.addImageSticker(bitmap);
          } else if (resultCode == Crop.RESULT_ERROR) {
             // Only an error result shows a message; a cancelled crop adds nothing.
@@ -477,8 +474,7 @@ public class  Editor extends AppCompatActivity implements StickerView.OnStickerO
                 if (selectedView instanceof TextSticker) {
                     // Pre-fills the edit dialog with the sticker's current text. The edited result
                     // replaces selectedView's text in onTextSelected.
-                    String temp = ((TextSticker) sticker).getText();
-                    Dialogs.AddTextDialog addTextDialog = new Dialogs.AddTextDialog(this, temp);
+                    Dialogs.AddTextDialog addTextDialog = new Dialogs.AddTextDialog(this, ((TextSticker) sticker).getText());
                     addTextDialog.setOnTextAddedListener(this);
                     addTextDialog.show();
                 }
