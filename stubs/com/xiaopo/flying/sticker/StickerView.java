@@ -53,13 +53,8 @@ public class StickerView extends View {
         listener.onStickerAdded(sticker);
     }
 
+    // Every caller passes a sticker already on the canvas that it has just changed: redraw it.
     public void replace(Sticker sticker) {
-        int index = stickers.indexOf(current);
-        if (index >= 0) {
-            sticker.matrix.set(current.matrix);
-            stickers.set(index, sticker);
-            current = sticker;
-        }
         invalidate();
     }
 
